@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the tt ad network's native ad type.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+public interface TTNativeAd {
+
+	interface AdInteractionListener {
+		void onAdClicked(View view, TTNativeAd ad);
+
+		void onAdCreativeClick(View view, TTNativeAd ad);
+
+		void onAdShow(TTNativeAd ad);
+	}
+}
