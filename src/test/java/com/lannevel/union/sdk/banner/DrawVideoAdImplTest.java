@@ -127,7 +127,7 @@ public class DrawVideoAdImplTest {
 		NativeUnifiedADData gdtAd = new NativeUnifiedADData("G", null, null, false, 2);
 		DrawVideoAdImpl gdt = new DrawVideoAdImpl(gdtAd, info("gdt_s1", "gdt"), 1, new UnionAdSlot("gdt_s1", 1));
 		gdt.setInteractionListener(events);
-		View time = gdt.getDrawView().findViewById(R.id.ad_video_time);
+		View view = gdt.getDrawView();
 		gdtAd.nativeAdMediaListener.onVideoStart();
 		idle(3000);
 		gdtAd.nativeAdMediaListener.onVideoPause();
@@ -135,9 +135,9 @@ public class DrawVideoAdImplTest {
 		idle(5000);
 		gdtAd.nativeAdMediaListener.onVideoResume();
 		idle(2000);
-		assertEquals("4s", ((android.widget.TextView) time).getText().toString());
+		assertEquals("4s", text(view, R.id.ad_video_time));
 		gdtAd.nativeAdMediaListener.onVideoCompleted();
-		assertEquals("0s", ((android.widget.TextView) time).getText().toString());
+		assertEquals("0s", text(view, R.id.ad_video_time));
 	}
 
 	@Test
