@@ -74,6 +74,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 	KSDrawVideoAdViewHolder ksHolder;
 	private GDTDrawVideoAdViewHolder gdtHolder;
 	private Animator animator;
+	private final Handler animHandler = new Handler(Looper.getMainLooper());
 	
 	private long createTime = 0l;
 	private String source = "tt";
@@ -1055,18 +1056,18 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 					R.animator.draw_video_detail_anim);
 			animator.setTarget(holder.ll_ad_detail);
 			animator.addListener(new Animator.AnimatorListener() {
-				// The delays are counted from animation start on the thread that runs the animator
-				// callbacks.
+				// The delays are counted from animation start and run on the main thread; release()
+				// removes them.
 				@Override
 				public void onAnimationStart(Animator animator) {
 					//3秒后显示底部的浮动，5秒后设为选中
-					new Handler().postDelayed(new Runnable() {
+					animHandler.postDelayed(new Runnable() {
 						public void run() {
 							holder.btn_video_ad_action.setVisibility(View.VISIBLE);
 						}
 					}, 3000);
 
-					new Handler().postDelayed(new Runnable() {
+					animHandler.postDelayed(new Runnable() {
 						public void run() {
 							holder.btn_video_ad_action.setSelected(true);
 						}
@@ -1214,7 +1215,9 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 		holder = null;
 		gdtHolder = null;
 		view = null;
+		animHandler.removeCallbacksAndMessages(null);
 		if (animator != null) {
+			animator.removeAllListeners();
 			animator.cancel();
 			animator = null;
 		}
@@ -1551,7 +1554,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 						videoListener.onVideoAdComplete();
 					}
 					// The label is forced to "0s" on completion, whatever the last tick showed.
-					if (gdtHolder.ad_video_time != null) {
+					if (gdtHolder != null && gdtHolder.ad_video_time != null) {
 						gdtHolder.ad_video_time.setText("0s");
 					}
 				}

@@ -336,6 +336,20 @@ public class DrawVideoAdImplTest {
 		adx.release();
 		assertNull(liquidAd.interactionListener);
 		assertNull(adx.getDrawView());
+
+		DrawVideoAdImpl animated = new DrawVideoAdImpl(ttAd(3), info("tt_rel_anim", "tt"), new UnionAdSlot("tt_rel_anim", 0));
+		animated.setInteractionListener(events);
+		show(animated.getDrawView());
+		animated.render();
+		animated.release();
+		idle(6000);
+
+		NativeUnifiedADData gdtAd = new NativeUnifiedADData("G", null, null, false, 2);
+		DrawVideoAdImpl gdt = new DrawVideoAdImpl(gdtAd, info("gdt_rel", "gdt"), 1, new UnionAdSlot("gdt_rel", 1));
+		gdt.setInteractionListener(events);
+		gdt.release();
+		gdtAd.nativeAdMediaListener.onVideoCompleted();
+		assertReported("video_complete", gdt.getAdInfo());
 	}
 
 	@Test
