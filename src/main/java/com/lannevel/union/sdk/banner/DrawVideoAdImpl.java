@@ -612,7 +612,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 									countDownTimer.cancel();
 									countDownTimer = null;
 								}
-								remainingTime = (long)adInfo.duration;
+								remainingTime = adInfo.duration;
 
 								countDownTimer = new CountDownTimer(remainingTime, 1000) {
 									@Override
@@ -923,7 +923,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 							countDownTimer.cancel();
 							countDownTimer = null;
 						}
-						remainingTime = (long)adInfo.duration;
+						remainingTime = adInfo.duration;
 						countDownTimer = new CountDownTimer(remainingTime, 1000) {
 							@Override
 							public void onTick(long downTime) {
@@ -1476,7 +1476,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 							countDownTimer.cancel();
 							countDownTimer = null;
 						}
-						remainingTime = (long)adInfo.duration;
+						remainingTime = adInfo.duration;
 
 						BLogger.d("UAD_LOG", "onVideoStart");
 						countDownTimer = new CountDownTimer(remainingTime, 1000) {
