@@ -367,11 +367,11 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 						}
 
 						@Override
-						public void onVideoError(int error, int error2) {
+						public void onVideoError(int errorCode, int extraCode) {
 							if (videoListener != null) {
-								videoListener.onVideoError(error, error2);
+								videoListener.onVideoError(errorCode, extraCode);
 							}
-							AdEventReporter.reportError(adInfo.posId, "tt", 60009, error + ":" + error2);
+							AdEventReporter.reportError(adInfo.posId, "tt", 60009, errorCode + ":" + extraCode);
 						}
 
 						@Override
@@ -592,11 +592,11 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 						}
 
 						@Override
-						public void onVideoError(int error, int error2) {
+						public void onVideoError(int errorCode, int extraCode) {
 							if (videoListener != null) {
-								videoListener.onVideoError(error, error2);
+								videoListener.onVideoError(errorCode, extraCode);
 							}
-							AdEventReporter.reportError(adInfo.posId, "tt", 60009, error + ":" + error2);
+							AdEventReporter.reportError(adInfo.posId, "tt", 60009, errorCode + ":" + extraCode);
 						}
 
 						@Override
@@ -783,11 +783,11 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 				}
 
 				@Override
-				public void onVideoError(int error, int error2) {
+				public void onVideoError(int errorCode, int extraCode) {
 					if (videoListener != null) {
-						videoListener.onVideoError(error, error2);
+						videoListener.onVideoError(errorCode, extraCode);
 					}
-					AdEventReporter.reportError(adInfo.posId, "tt", 60009, error + ":" + error2);
+					AdEventReporter.reportError(adInfo.posId, "tt", 60009, errorCode + ":" + extraCode);
 				}
 
 				@Override
