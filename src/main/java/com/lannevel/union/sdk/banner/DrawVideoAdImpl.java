@@ -1434,7 +1434,6 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 			// bound.
 			ad.bindAdToView(vContext, gdtHolder.layout_container_ad, null, clickableViews, customViews);
 		} catch (Exception e) {
-			new StringBuilder("gdtAdViewHolder.exception=").append(e.getMessage());
 		}
 
 		// Only pattern type 2 gets a media view, and with it the video callbacks and the
